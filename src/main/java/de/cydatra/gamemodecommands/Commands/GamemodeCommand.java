@@ -33,7 +33,7 @@ public class GamemodeCommand implements CommandExecutor
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         //No Command Argument
-        if ((args.length == 0))
+        if (args.length == 0)
         {
             //Load messages
             if(Config.contains("usage_message"))
